@@ -1,0 +1,19 @@
+package com.selrevan;
+
+import android.view.View;
+
+/**
+ * A click on the exit view finishes the owning ChaActivity.
+ */
+class ChaExitClickListener implements View.OnClickListener {
+    final ChaExitTask task;
+
+    ChaExitClickListener(final ChaExitTask o) {
+        task = o;
+    }
+
+    @Override
+    public void onClick(View v) {
+        task.owner.finish();
+    }
+}
