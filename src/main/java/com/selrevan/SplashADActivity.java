@@ -3,17 +3,21 @@ package com.selrevan;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import java.io.File;
 
@@ -23,7 +27,16 @@ import java.io.File;
  */
 public class SplashADActivity extends Activity {
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_adactivity);
+        viewGroup = findViewById(R.id.root);
+        ((ImageView) findViewById(R.id.ImageView)).setImageResource(getIntent().getIntExtra("appIcon", 0));
+        ((TextView) findViewById(R.id.TextView)).setText(getIntent().getStringExtra("appName"));
+        handler = new Handler(Looper.getMainLooper());
+        // Posted, so the load runs once the container is laid out and has its size.
+        viewGroup.post(new SplashLoadRunnable(this, TTAdSdk.getAdManager().createAdNative(this)));
+    }
 
     ViewGroup viewGroup;
     private CSJSplashAd mCsjSplashAd;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTCustomController;
 
 /**
@@ -68,6 +69,8 @@ public class csj_init {
     }
 
     private static void initCSJAdSdk(Context context) {
+        TTAdSdk.init(context, buildConfig(context));
+        TTAdSdk.start(new AdInitCallback());
     }
 
 

@@ -1,0 +1,9 @@
+package com.example;
+
+import io.flutter.embedding.android.FlutterActivity;
+
+/**
+ * The Flutter screen.
+ */
+public class MainActivity extends FlutterActivity {
+}
