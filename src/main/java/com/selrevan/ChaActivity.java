@@ -3,8 +3,12 @@ package com.selrevan;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdLoadType;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 /**
@@ -13,7 +17,16 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
  */
 public class ChaActivity extends Activity {
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cha);
+        handler = new Handler(Looper.getMainLooper());
+        TTAdSdk.getAdManager().createAdNative(this).loadFullScreenVideoAd(new AdSlot.Builder()
+                .setCodeId(getIntent().getStringExtra("codeId"))
+                .setAdLoadType(TTAdLoadType.LOAD)
+                .build(), new ChaAdListener(this));
+        handler.postDelayed(new ChaExitTask(this), csj_init.timeOut);
+    }
 
     /**
      * Shows at most one ad. Once an ad is held, later calls return, so a load callback followed by

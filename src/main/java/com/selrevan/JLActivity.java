@@ -3,8 +3,12 @@ package com.selrevan;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdLoadType;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 /**
@@ -16,7 +20,17 @@ public class JLActivity extends Activity {
     boolean isAdShow;
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_jlactivity);
+        handler = new Handler(Looper.getMainLooper());
+        String codeId = "1".equals(getIntent().getStringExtra("isVertical")) ? csj_init.jlsp_s : csj_init.jlsp_h;
+        TTAdSdk.getAdManager().createAdNative(this).loadRewardVideoAd(new AdSlot.Builder()
+                .setCodeId(codeId)
+                .setAdLoadType(TTAdLoadType.LOAD)
+                .build(), new JLAdListener(this));
+        handler.postDelayed(new JLExitTask(this), csj_init.timeOut);
+    }
 
     /**
      * Shows at most one ad. Once an ad is held, later calls return, so the load and cached
