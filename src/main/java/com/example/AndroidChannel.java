@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -223,7 +225,7 @@ public class AndroidChannel {
             public void run() {
 
                 // Waits at most 10 one-second polls, about 10 seconds, for SDK init on a
-                // background thread. It always reports true, even on failure or timeout.
+                // background thread. It always reports true, even on failure or timeout, on the main thread.
                 final int count = 10;
                 int m = 0;
                 while (csj_init.isSuccessCode == -1) {
@@ -236,11 +238,16 @@ public class AndroidChannel {
                     if (m >= count) break;
                 }
 
-                try {
-                    mesult.success(true);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            mesult.success(true);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
             }
         }).start();
 

@@ -53,10 +53,12 @@ public class ChannelTest {
         final CountDownLatch done = new CountDownLatch(1);
         Object value;
         boolean notImplemented;
+        boolean onMainThread;
 
         @Override
         public void success(Object result) {
             value = result;
+            onMainThread = Looper.myLooper() == Looper.getMainLooper();
             done.countDown();
         }
 
@@ -177,8 +179,13 @@ public class ChannelTest {
     public void initAdAnswersTrueOnceTheSdkIsUp() throws Exception {
         assertEquals(200, csj_init.isSuccessCode);
         Answer answer = send("initAD");
-        assertTrue(answer.done.await(5, TimeUnit.SECONDS));
+        for (int i = 0; i < 50 && answer.done.getCount() > 0; i++) {
+            answer.done.await(100, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(true, answer.value);
+        // Flutter takes a channel's reply only on the main thread.
+        assertTrue(answer.onMainThread);
     }
 
     @Test
