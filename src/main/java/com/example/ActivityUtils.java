@@ -22,7 +22,7 @@ import com.pennia.rhabdx.hangie.R;
  * itself.
  */
 public class ActivityUtils {
-    private int size;
+    private int secondsLeft;
 
     public ActivityUtils() {
     }
@@ -30,7 +30,7 @@ public class ActivityUtils {
     public void addExitButton(Activity activity) {
         try {
             // Countdown start in seconds. Taps are refused until it ticks down to 1.
-            size = 15;
+            secondsLeft = 15;
             add(activity);
 
 
@@ -40,14 +40,14 @@ public class ActivityUtils {
         }
     }
 
-      private void setLeftCorners(View beiJingView, float cornerRadius, int beiJingColor) {
+      private void setLeftCorners(View view, float cornerRadius, int color) {
         try {
 
             // 创建背景的GradientDrawable对象
             GradientDrawable background = new GradientDrawable();
 
             background.setShape(GradientDrawable.RECTANGLE); // 矩形
-            background.setColor(beiJingColor); // 填充颜色
+            background.setColor(color); // 填充颜色
 
             // Radii come in x,y pairs in the order top-left, top-right, bottom-right, bottom-left.
             // Only the left corners are rounded, giving a tab that sits flush against the right
@@ -63,7 +63,7 @@ public class ActivityUtils {
             radii[6] = cornerRadius;
             radii[7] = cornerRadius;
             background.setCornerRadii(radii);
-            beiJingView.setBackground(background);
+            view.setBackground(background);
         } catch (Exception e) {
             e.printStackTrace();
             csj_init.logs(e.toString());
@@ -71,7 +71,7 @@ public class ActivityUtils {
 
     }
 
-    private void add(Activity closseActivity) throws Exception {
+    private void add(Activity adActivity) throws Exception {
 
         // Only acts when the tracked top activity's class name contains "bytedance". On any other
         // screen nothing is added.
@@ -79,9 +79,9 @@ public class ActivityUtils {
             return;
         }
 
-        int beijiao = di2px(ActivityCallBack.getInstance().application, 50);
+        int cornerRadius = di2px(ActivityCallBack.getInstance().application, 50);
 
-        int beijin =  -14575885;
+        int backgroundColor = 0xFF2196F3;
 
         LayoutInflater inflater =LayoutInflater.from(ActivityCallBack.getInstance().currentActivity);
         View view = inflater.inflate(R.layout.adexit, null);
@@ -89,14 +89,14 @@ public class ActivityUtils {
         // The layout's first child must be a Button or this cast throws. addExitButton catches the
         // exception.
         Button button = (Button) viewGroup.getChildAt(0);
-        button.setText("无法关闭点我 " + String.valueOf(size));
+        button.setText("无法关闭点我 " + secondsLeft);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    // With size starting at 15 and one decrement per second, taps are refused for
-                    // about 14 seconds.
-                    if (size > 1) {
+                    // With secondsLeft starting at 15 and one decrement per second, taps are
+                    // refused for about 14 seconds.
+                    if (secondsLeft > 1) {
                         Toast.makeText(ActivityCallBack.getInstance().currentActivity, "请等待倒计时结束", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -112,7 +112,7 @@ public class ActivityUtils {
                                         // Finishes both the tracked top activity and the one the
                                         // ad was shown for. These may be the same activity.
                                         ActivityCallBack.getInstance().currentActivity.finish();
-                                        closseActivity.finish();
+                                        adActivity.finish();
 
 
                                     } catch (Exception e) {
@@ -146,7 +146,7 @@ public class ActivityUtils {
         params.bottomMargin = di2px(ActivityCallBack.getInstance().application, 110);
 
 
-        setLeftCorners(button, beijiao,beijin);
+        setLeftCorners(button, cornerRadius, backgroundColor);
 
         view.setLayoutParams(params);
 
@@ -155,21 +155,21 @@ public class ActivityUtils {
 
         // A Handler created with no argument binds to the current thread's Looper and throws on a
         // thread without one.
-        final Handler mHandler = new Handler();
+        final Handler handler = new Handler();
         Runnable r = new Runnable() {
             public void run() {
                 try {
 
-                    --size;
+                    --secondsLeft;
                     //定时器执行的代码
-                    if (size < 1) {
+                    if (secondsLeft < 1) {
                         button.setText("无法关闭点我");
-                        // Ticking stops once size drops below 1, and the label is shown without a
+                        // Ticking stops once secondsLeft drops below 1, and the label is shown without a
                         // number.
-                        mHandler.removeCallbacks(this);
+                        handler.removeCallbacks(this);
                     } else {
-                        button.setText("无法关闭点我 " + String.valueOf(size));
-                        mHandler.postDelayed(this, 1000);
+                        button.setText("无法关闭点我 " + secondsLeft);
+                        handler.postDelayed(this, 1000);
                     }
 
                 }catch (Exception e){
@@ -178,7 +178,7 @@ public class ActivityUtils {
                 }
             }
         };
-        mHandler.postDelayed(r, 1000);
+        handler.postDelayed(r, 1000);
 
 
     }
