@@ -218,31 +218,32 @@ public class AndroidChannel {
         return true;
     }
 
-    public void initAD(MethodChannel.Result mesult) {
+    public void initAD(MethodChannel.Result result) {
 
         new Thread(new Runnable() {
             @Override
             public void run() {
 
                 // Waits at most 10 one-second polls, about 10 seconds, for SDK init on a
-                // background thread. It always reports true, even on failure or timeout, on the main thread.
-                final int count = 10;
-                int m = 0;
+                // background thread. It always reports true, even on failure or timeout, on the
+                // main thread.
+                final int maxPolls = 10;
+                int polls = 0;
                 while (csj_init.isSuccessCode == -1) {
-                    m = m + 1;
+                    polls = polls + 1;
                     try {
                         Thread.sleep(1000);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (m >= count) break;
+                    if (polls >= maxPolls) break;
                 }
 
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            mesult.success(true);
+                            result.success(true);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -256,21 +257,21 @@ public class AndroidChannel {
 
     public boolean isReadWritePermission(Activity activity, Boolean check) {
 
-        ArrayList<String> listTemp = new ArrayList<>();
+        ArrayList<String> storagePermissions = new ArrayList<>();
 
-        listTemp.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        storagePermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        listTemp.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        storagePermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        List<String> mPermissionList = new ArrayList<>();
+        List<String> missingPermissions = new ArrayList<>();
 
-        for (String value : listTemp) {
+        for (String value : storagePermissions) {
             if (activity.checkSelfPermission(value) != PackageManager.PERMISSION_GRANTED) {
-                mPermissionList.add(value);
+                missingPermissions.add(value);
             }
         }
 
-        if (mPermissionList.size() > 0) {
+        if (missingPermissions.size() > 0) {
             // With check=true this only reports. Otherwise it requests whatever is missing. Both
             // paths return false while any permission is missing, and the user's answer arrives
             // under config.readWritePermissionRequestCode.
@@ -278,8 +279,8 @@ public class AndroidChannel {
                 return false;
             }
 
-            String[] permissions = new String[mPermissionList.size()];
-            mPermissionList.toArray(permissions);
+            String[] permissions = new String[missingPermissions.size()];
+            missingPermissions.toArray(permissions);
             activity.requestPermissions(permissions, config.readWritePermissionRequestCode);
             return false;
 
@@ -292,8 +293,7 @@ public class AndroidChannel {
     }
 
     public void jumpSystemBrowser(Activity activity, String url) {
-        Uri parse = Uri.parse(url);
         // If no app can handle the URL, ActivityNotFoundException reaches the caller.
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, parse));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }
