@@ -70,12 +70,12 @@ public class BackendTimeout {
 
         // Only shows over activities in the app's own package prefix, and only once
         // config.loadedSuccessfully is true.
-        if (activity.getClass().getName().startsWith("com.example") != true) {
+        if (!activity.getClass().getName().startsWith("com.example")) {
             return;
         }
 
 
-        if (config.loadedSuccessfully != true) {
+        if (!config.loadedSuccessfully) {
             return;
         }
 
