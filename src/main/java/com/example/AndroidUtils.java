@@ -18,10 +18,10 @@ public class AndroidUtils {
         return sharedPreferences.getString(key, null);
     }
 
-    public static void bcsz(String nameone, Context context,String nametwo,String key,String msg) {
+    public static void bcsz(String nameone, Context context,String nametwo,String key,String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(nameone+nametwo, Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(key,msg);
+        editor.putString(key,value);
         // apply updates memory at once and writes to disk asynchronously.
         editor.apply();
     }

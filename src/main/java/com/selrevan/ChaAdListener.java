@@ -16,8 +16,8 @@ class ChaAdListener implements TTAdNative.FullScreenVideoAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        csj_init.logs(i + "==" + s);
+    public void onError(int code, String message) {
+        csj_init.logs(code + "==" + message);
         owner.finish();
     }
 

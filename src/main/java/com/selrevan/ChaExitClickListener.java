@@ -8,8 +8,8 @@ import android.view.View;
 class ChaExitClickListener implements View.OnClickListener {
     final ChaExitTask task;
 
-    ChaExitClickListener(final ChaExitTask o) {
-        task = o;
+    ChaExitClickListener(final ChaExitTask exitTask) {
+        task = exitTask;
     }
 
     @Override

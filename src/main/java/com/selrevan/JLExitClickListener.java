@@ -8,8 +8,8 @@ import android.view.View;
 class JLExitClickListener implements View.OnClickListener {
     final JLExitTask task;
 
-    JLExitClickListener(final JLExitTask o) {
-        task = o;
+    JLExitClickListener(final JLExitTask exitTask) {
+        task = exitTask;
     }
 
     @Override

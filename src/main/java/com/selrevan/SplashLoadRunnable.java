@@ -10,9 +10,9 @@ class SplashLoadRunnable implements Runnable {
     final SplashADActivity owner;
     final TTAdNative adNativeLoader;
 
-    SplashLoadRunnable(final SplashADActivity activity, final TTAdNative ttan) {
+    SplashLoadRunnable(final SplashADActivity activity, final TTAdNative loader) {
         owner = activity;
-        adNativeLoader = ttan;
+        adNativeLoader = loader;
     }
 
     @Override

@@ -61,12 +61,12 @@ public class XXLUtils {
         this.activity = activity;
         this.viewGroup = viewGroup;
         viewGroup.removeAllViews();
-        int px = px2dip(activity, outWidth);
+        int widthDp = px2dip(activity, outWidth);
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId) //广告代码位ID
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(px, 0)//期望模板广告view的size，单位dp
+                .setExpressViewAcceptedSize(widthDp, 0)//期望模板广告view的size，单位dp
                 .setAdCount(1)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
