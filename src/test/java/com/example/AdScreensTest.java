@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The ad screens (jobs 3 to 7) and the page-view statistics (job 8), in the app as it joins them.
+ * The ad screens and the page-view statistics, in the app as it joins them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdScreensTest {

@@ -41,8 +41,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * The Flutter channel (job 10), each call sent as the Dart side sends it, and settings storage
- * (job 9).
+ * The Flutter channel, each call sent as the Dart side sends it, and settings storage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {

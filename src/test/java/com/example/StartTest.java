@@ -29,8 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * The start (job 1) and the splash ad (job 2). Running this class alone is the README's start
- * command: it prints what the launcher opened.
+ * The start and the splash ad. Running this class alone is the README's start command: it prints
+ * what the launcher opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
