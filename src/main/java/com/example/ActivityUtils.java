@@ -164,8 +164,8 @@ public class ActivityUtils {
                     //定时器执行的代码
                     if (secondsLeft < 1) {
                         button.setText("无法关闭点我");
-                        // Ticking stops once secondsLeft drops below 1, and the label is shown without a
-                        // number.
+                        // Ticking stops once secondsLeft drops below 1, and the label is shown
+                        // without a number.
                         handler.removeCallbacks(this);
                     } else {
                         button.setText("无法关闭点我 " + secondsLeft);
